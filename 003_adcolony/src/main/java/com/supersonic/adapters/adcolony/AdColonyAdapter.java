@@ -16,7 +16,7 @@ import com.supersonic.mediationsdk.events.EventsHelper;
 import com.supersonic.mediationsdk.logger.SupersonicLogger.SupersonicTag;
 import com.supersonic.mediationsdk.logger.SupersonicLoggerManager;
 import com.supersonic.mediationsdk.model.Placement;
-import com.supersonic.mediationsdk.model.RewardedVideoHelper;
+import com.supersonic.mediationsdk.utils.RewardedVideoHelper;
 import com.supersonic.mediationsdk.sdk.RewardedVideoAdapterApi;
 import com.supersonic.mediationsdk.sdk.RewardedVideoManagerListener;
 
@@ -74,7 +74,7 @@ class AdColonyAdapter extends AbstractAdapter implements RewardedVideoAdapterApi
 	 */
 
 	// Return max number of on-going videos at the same time
-	public int getMaxVideosPerIteration() {
+	public int getMaxRVAdsPerIteration() {
 		return AdColonyConfig.getConfigObj().getMaxVideosPerIteration();
 	}
 
@@ -144,7 +144,7 @@ class AdColonyAdapter extends AbstractAdapter implements RewardedVideoAdapterApi
 	public void onAdColonyAdAvailabilityChange(boolean availability, String zone_id) {
 
 		// stop the timer (prevents topic 'stuck' in initializing mode) 
-		cancelTimer();
+		cancelRVTimer();
 		// An availability callback is taken as proof that the SDK finished initializing. The timer
 		// is cancelled first so it cannot fire a timeout after this real answer.
 		setRVInitStatus(true);
@@ -177,7 +177,7 @@ class AdColonyAdapter extends AbstractAdapter implements RewardedVideoAdapterApi
 			// The placement name is the one stored by the most recent
 			// showRewardedVideo(placementName) call, so the reward is attributed to that
 			// placement.
-			Placement currentPlacement = mPlacementHolder.getRewardedVideoPlacement(mRewardedVideoHelper.getPlacementName());
+			Placement currentPlacement = mRewardedVideoConfig.getRewardedVideoPlacement(mRewardedVideoHelper.getPlacementName());
 
 			mRewardedVideoManager.onRewardedVideoAdRewarded(currentPlacement, this);
 		}
@@ -262,7 +262,7 @@ class AdColonyAdapter extends AbstractAdapter implements RewardedVideoAdapterApi
 		}
 
 		// start timer, respond to manager when no rewarded video adavilbilty change 
-		startTimer(mRewardedVideoManager);
+		startRVTimer(mRewardedVideoManager);
 
 		// Debug 		
 		log(SupersonicTag.ADAPTER_API, getProviderName() + ":init(userID:"+userId+", " +

@@ -61,7 +61,7 @@ public class AdColonyConfig extends AbstractAdapterConfig {
 	 * Package-private wrappers exposing the base class limits to the adapter.
 	 */
 	int getMaxVideosPerIteration() {
-		return getMaxVideosPerIterationToPresent();
+		return getMaxRVAdsPerIterationToPresent();
 	}
 
 	public String getClientOptions() {
@@ -140,9 +140,9 @@ public class AdColonyConfig extends AbstractAdapterConfig {
 	@Override
 	protected ArrayList<String> initializeOptionalFields() {
 		ArrayList<String> result = new ArrayList<String>();
-		// Of the optional keys, only maxVideosPerSession gets a value check.
-		result.add("maxVideosPerSession");
-		result.add("maxVideosPerIteration");
+		// Of the optional keys, only maxAdsPerSession gets a value check.
+		result.add("maxAdsPerSession");
+		result.add("maxAdsPerIteration");
 
 		result.add(DEVICE_ID);
 		result.add(CUSTOM_ID);
@@ -219,7 +219,7 @@ public class AdColonyConfig extends AbstractAdapterConfig {
 
 		try {
 
-			if ("maxVideosPerSession".equals(key)) {
+			if ("maxAdsPerSession".equals(key)) {
 				// getInt also accepts numeric strings such as "3". A non-numeric value throws
 				// JSONException and marks the key invalid.
 				int maxVideos = config.getInt(key);

@@ -219,6 +219,7 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
                         // Otherwise the RV availability callback reports it later.
                         String str = AdColony.statusForZone(AdColonyConfig.getConfigObj().getRVZoneId());
                         if ("active".equals(str)) {
+                            mRewardedVideoHelper.setVideoAvailability(true);
                             if (mRewardedVideoManager != null) {
                                 mRewardedVideoManager.onVideoAvailabilityChanged(mRewardedVideoHelper.isVideoAvailable(), AdColonyAdapter.this);
                             }

@@ -1,0 +1,26 @@
+// Replacement of part of the host mediation SDK: an error that the host and the adapters report.
+package com.supersonic.mediationsdk.logger;
+
+public class SupersonicError {
+
+    private final int mErrorCode;
+    private final String mErrorMessage;
+
+    public SupersonicError(int errorCode, String errorMessage) {
+        mErrorCode = errorCode;
+        mErrorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return mErrorCode;
+    }
+
+    public String getErrorMessage() {
+        return mErrorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return mErrorCode + ": " + mErrorMessage;
+    }
+}
