@@ -16,7 +16,7 @@ public abstract class AbstractAdapterConfig {
     private static final String MAX_ADS_PER_ITERATION = "maxAdsPerIteration";
     private static final int DEFAULT_MAX_ADS_PER_ITERATION = 1;
 
-    private String mProviderName;
+    private final String mProviderName;
 
     /**
      * This provider's settings in the host's store: the same object that the host fills.
