@@ -12,7 +12,6 @@ import com.nativex.monetization.mraid.AdInfo;
 import com.supersonic.mediationsdk.example.Example;
 import com.supersonic.mediationsdk.example.PrintingListener;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeXAdapterTest {
@@ -41,15 +39,8 @@ public class NativeXAdapterTest {
         return start("{appID: 'app', placementName: 'rv'}");
     }
 
-    private List<String> events() {
-        ShadowLooper.idleMainLooper();
-        List<String> events = new ArrayList<>(listener.events);
-        listener.events.clear();
-        return events;
-    }
-
     private List<String> interstitialEvents() {
-        return events().stream().filter(e -> e.startsWith("onInterstitial")).collect(Collectors.toList());
+        return listener.take().stream().filter(e -> e.startsWith("onInterstitial")).collect(Collectors.toList());
     }
 
     @After
@@ -60,7 +51,7 @@ public class NativeXAdapterTest {
     @Test
     public void initRewardedVideoFetchesAndReportsAvailable() throws Exception {
         start().initRewardedVideo(activity, "key", "user");
-        assertEquals(asList("onVideoAvailabilityChanged(true)"), events());
+        assertEquals(asList("onVideoAvailabilityChanged(true)"), listener.take());
         assertTrue(adapter.isRewardedVideoAvailable());
     }
 
@@ -68,51 +59,51 @@ public class NativeXAdapterTest {
     public void invalidRewardedVideoSettingsReportUnavailable() throws Exception {
         for (String settings : asList("{appID: '', placementName: 'rv'}", "{appID: 'app', placementName: 'rv', maxAdsPerSession: 0}")) {
             start(settings).initRewardedVideo(activity, "key", "user");
-            assertEquals(asList("onVideoAvailabilityChanged(false)"), events());
+            assertEquals(asList("onVideoAvailabilityChanged(false)"), listener.take());
         }
     }
 
     @Test
     public void showRewardedVideoRewardsTheShownPlacement() throws Exception {
         start().initRewardedVideo(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
         assertEquals(asList("onRewardedVideoAdOpened", "onVideoStart", "onVideoEnd", "onRewardedVideoAdRewarded(p1, coins, 10)",
-                "onRewardedVideoAdClosed"), events());
+                "onRewardedVideoAdClosed"), listener.take());
 
         adapter.showRewardedVideo("p1");
-        assertEquals(asList("onRewardedVideoShowFail(Rewarded Video: no ads to show)", "onVideoAvailabilityChanged(false)"), events());
+        assertEquals(asList("onRewardedVideoShowFail(Rewarded Video: no ads to show)", "onVideoAvailabilityChanged(false)"), listener.take());
     }
 
     @Test
     public void sessionCapStopsAvailabilityAfterThatManyShows() throws Exception {
         start("{appID: 'app', placementName: 'rv', maxAdsPerSession: 1}").initRewardedVideo(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
-        assertEquals("onVideoAvailabilityChanged(false)", events().get(0));
+        assertEquals("onVideoAvailabilityChanged(false)", listener.take().get(0));
     }
 
     @Test
     public void expiredRewardedVideoIsFetchedAgain() throws Exception {
         start().initRewardedVideo(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
-        events();
+        listener.take();
         assertFalse(adapter.isRewardedVideoAvailable());
 
         adapter.onEvent(AdEvent.EXPIRED, new AdInfo("rv"), "expired");
-        assertEquals(asList("onVideoAvailabilityChanged(true)"), events());
+        assertEquals(asList("onVideoAvailabilityChanged(true)"), listener.take());
         assertTrue(adapter.isRewardedVideoAvailable());
     }
 
     @Test
     public void initInterstitialReportsSuccessOrInvalidSettings() throws Exception {
         start().initInterstitial(activity, "key", "user");
-        assertEquals(asList("onInterstitialInitSuccess"), events());
+        assertEquals(asList("onInterstitialInitSuccess"), listener.take());
 
         Example.startAdapter("NativeX", new JSONObject("{interstitial: {appID: 'app', placementName: ''}}"), listener)
                 .initInterstitial(activity, "key", "user");
-        assertEquals(asList("onInterstitialInitFailed(NativeX: invalid value for key placementName: placementName value is empty)"), events());
+        assertEquals(asList("onInterstitialInitFailed(NativeX: invalid value for key placementName: placementName value is empty)"), listener.take());
     }
 
     @Test
@@ -120,23 +111,23 @@ public class NativeXAdapterTest {
         start().initInterstitial(activity, "key", "user");
         // Asked before the session is made, NativeX has no ad.
         adapter.loadInterstitial();
-        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialLoadFailed(Load failed: NO_AD: no session)"), events());
+        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialLoadFailed(Load failed: NO_AD: no session)"), listener.take());
         assertFalse(adapter.isInterstitialReady());
 
         adapter.loadInterstitial();
-        assertEquals(asList("onInterstitialReady"), events());
+        assertEquals(asList("onInterstitialReady"), listener.take());
         assertTrue(adapter.isInterstitialReady());
     }
 
     @Test
     public void showInterstitialOpensAndClosesOrFails() throws Exception {
         start().initInterstitial(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showInterstitial("p1");
-        assertEquals(asList("onInterstitialShowFailed(Interstitial: no ads to show)"), events());
+        assertEquals(asList("onInterstitialShowFailed(Interstitial: no ads to show)"), listener.take());
 
         adapter.loadInterstitial();
-        events();
+        listener.take();
         adapter.showInterstitial("p1");
         assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), interstitialEvents());
         assertFalse(adapter.isInterstitialReady());

@@ -11,15 +11,12 @@ import com.adcolony.sdk.AdColony;
 import com.supersonic.mediationsdk.example.Example;
 import com.supersonic.mediationsdk.example.PrintingListener;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyAdapterTest {
@@ -34,61 +31,54 @@ public class AdColonyAdapterTest {
         return adapter;
     }
 
-    private List<String> events() {
-        ShadowLooper.idleMainLooper();
-        List<String> events = new ArrayList<>(listener.events);
-        listener.events.clear();
-        return events;
-    }
-
     @Test
     public void initRewardedVideoConfiguresAndReportsAvailable() throws Exception {
         start("rv").initRewardedVideo(activity, "key", "user");
-        assertEquals(asList("onVideoAvailabilityChanged(true)"), events());
+        assertEquals(asList("onVideoAvailabilityChanged(true)"), listener.take());
         assertTrue(adapter.isRewardedVideoAvailable());
 
         start("").initRewardedVideo(activity, "key", "user");
-        assertEquals(asList("onVideoAvailabilityChanged(false)"), events());
+        assertEquals(asList("onVideoAvailabilityChanged(false)"), listener.take());
     }
 
     @Test
     public void showRewardedVideoRewardsAndRequestsAgain() throws Exception {
         start("rv").showRewardedVideo("p1");
-        assertEquals(asList("onRewardedVideoShowFail(Rewarded Video: no ads to show)"), events());
+        assertEquals(asList("onRewardedVideoShowFail(Rewarded Video: no ads to show)"), listener.take());
 
         adapter.initRewardedVideo(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
         assertEquals(asList("onRewardedVideoAdOpened", "onVideoStart", "onRewardedVideoAdRewarded(p1, coins, 10)", "onVideoEnd",
-                "onRewardedVideoAdClosed"), events());
+                "onRewardedVideoAdClosed"), listener.take());
         assertTrue(adapter.isRewardedVideoAvailable());
     }
 
     @Test
     public void initInterstitialReportsSuccessOrInvalidSettings() throws Exception {
         start("rv").initInterstitial(activity, "key", "user");
-        assertEquals(asList("onInterstitialInitSuccess"), events());
+        assertEquals(asList("onInterstitialInitSuccess"), listener.take());
 
         start("rv");
         new AdColonyConfig().setISAppId("");
         adapter.initInterstitial(activity, "key", "user");
-        assertEquals(asList("onInterstitialInitFailed(AdColony: invalid value for key appID: appID value is empty)"), events());
+        assertEquals(asList("onInterstitialInitFailed(AdColony: invalid value for key appID: appID value is empty)"), listener.take());
     }
 
     @Test
     public void loadInterstitialReportsReadyOrNotFilled() throws Exception {
         start("rv").initInterstitial(activity, "key", "user");
         adapter.loadInterstitial();
-        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialReady"), events());
+        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialReady"), listener.take());
         // A cached ad is ready at once.
         adapter.loadInterstitial();
         assertEquals(asList("onInterstitialReady"), listener.events);
 
         start("rv").initRewardedVideo(activity, "key", "user");
-        events();
+        listener.take();
         new AdColonyConfig().setISZoneID("unknown");
         adapter.loadInterstitial();
-        assertEquals(asList("onInterstitialLoadFailed(Load failed: AdColony, Interstitial, Request Not Filled)"), events());
+        assertEquals(asList("onInterstitialLoadFailed(Load failed: AdColony, Interstitial, Request Not Filled)"), listener.take());
         assertFalse(adapter.isInterstitialReady());
     }
 
@@ -97,10 +87,10 @@ public class AdColonyAdapterTest {
         start("rv").initInterstitial(activity, "key", "user");
         adapter.showInterstitial("p1");
         adapter.loadInterstitial();
-        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialShowFailed(Interstitial: no ads to show)", "onInterstitialReady"), events());
+        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialShowFailed(Interstitial: no ads to show)", "onInterstitialReady"), listener.take());
 
         adapter.showInterstitial("p1");
-        assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), events());
+        assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), listener.take());
         assertFalse(adapter.isInterstitialReady());
     }
 

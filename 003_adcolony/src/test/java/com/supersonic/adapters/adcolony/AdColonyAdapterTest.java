@@ -11,15 +11,12 @@ import com.jirbo.adcolony.AdColony;
 import com.supersonic.mediationsdk.example.Example;
 import com.supersonic.mediationsdk.example.PrintingListener;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyAdapterTest {
@@ -35,17 +32,10 @@ public class AdColonyAdapterTest {
         return adapter;
     }
 
-    private List<String> events() {
-        ShadowLooper.idleMainLooper();
-        List<String> events = new ArrayList<>(listener.events);
-        listener.events.clear();
-        return events;
-    }
-
     @Test
     public void initRewardedVideoReportsSuccessAndAvailabilityOfTheZone() throws Exception {
         init(", deviceId: 'device', customId: 'custom'");
-        assertEquals(asList("onRewardedVideoInitSuccess", "onVideoAvailabilityChanged(true)"), events());
+        assertEquals(asList("onRewardedVideoInitSuccess", "onVideoAvailabilityChanged(true)"), listener.take());
         assertEquals("device", AdColony.getDeviceID());
         // The user id is set after the settings' customId.
         assertEquals("user", AdColony.getCustomID());
@@ -54,31 +44,31 @@ public class AdColonyAdapterTest {
     @Test
     public void invalidSettingsReportInitFailed() throws Exception {
         init(", zoneId: ''");
-        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key zoneId: zoneId value is empty, please enter correct one.)"), events());
+        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key zoneId: zoneId value is empty, please enter correct one.)"), listener.take());
         // A mandatory value that isn't a string.
         init(", appID: 5");
-        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key appID)"), events());
+        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key appID)"), listener.take());
         init(", maxAdsPerSession: 'many'");
-        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key maxAdsPerSession)"), events());
+        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key maxAdsPerSession)"), listener.take());
     }
 
     @Test
     public void showRewardedVideoRewardsTheShownPlacement() throws Exception {
         init("");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
         assertEquals(asList("onRewardedVideoAdOpened", "onVideoStart", "onRewardedVideoAdRewarded(p1, coins, 10)", "onVideoEnd",
-                "onRewardedVideoAdClosed"), events());
+                "onRewardedVideoAdClosed"), listener.take());
 
         AdColonyConfig.getConfigObj().setZoneID("inactive");
         adapter.showRewardedVideo("p1");
-        assertEquals(asList("onVideoAvailabilityChanged(false)"), events());
+        assertEquals(asList("onVideoAvailabilityChanged(false)"), listener.take());
     }
 
     @Test
     public void availabilityFollowsTheZoneStatus() throws Exception {
         init("");
-        events();
+        listener.take();
         assertTrue(adapter.isRewardedVideoAvailable());
         AdColonyConfig.getConfigObj().setZoneID("inactive");
         assertFalse(adapter.isRewardedVideoAvailable());
@@ -87,9 +77,9 @@ public class AdColonyAdapterTest {
     @Test
     public void sessionCapStopsAvailabilityAfterThatManyShows() throws Exception {
         init(", maxAdsPerSession: 1");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
-        assertEquals("onVideoAvailabilityChanged(false)", events().get(0));
+        assertEquals("onVideoAvailabilityChanged(false)", listener.take().get(0));
         assertFalse(adapter.isRewardedVideoAvailable());
     }
 }

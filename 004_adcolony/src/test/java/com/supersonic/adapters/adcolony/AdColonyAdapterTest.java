@@ -12,7 +12,6 @@ import com.supersonic.mediationsdk.AbstractAdapter;
 import com.supersonic.mediationsdk.example.Example;
 import com.supersonic.mediationsdk.example.PrintingListener;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -37,45 +36,38 @@ public class AdColonyAdapterTest {
         return adapter;
     }
 
-    private List<String> events() {
-        ShadowLooper.idleMainLooper();
-        List<String> events = new ArrayList<>(listener.events);
-        listener.events.clear();
-        return events;
-    }
-
     /**
      * Whether the first init of the adapter or an earlier one configured the zones, rewarded video may hear of
      * its zone here.
      */
     private List<String> interstitialEvents() {
-        return events().stream().filter(e -> e.startsWith("onInterstitial")).collect(Collectors.toList());
+        return listener.take().stream().filter(e -> e.startsWith("onInterstitial")).collect(Collectors.toList());
     }
 
     @Test
     public void initRewardedVideoReportsAvailabilityOfItsZone() throws Exception {
         start("rv").initRewardedVideo(activity, "key", "user");
-        assertEquals(asList("onRewardedVideoInitSuccess", "onVideoAvailabilityChanged(true)"), events());
+        assertEquals(asList("onRewardedVideoInitSuccess", "onVideoAvailabilityChanged(true)"), listener.take());
         // Again, with the zone already active.
         adapter.initRewardedVideo(activity, "key", "user");
-        assertEquals(asList("onRewardedVideoInitSuccess", "onVideoAvailabilityChanged(true)"), events());
+        assertEquals(asList("onRewardedVideoInitSuccess", "onVideoAvailabilityChanged(true)"), listener.take());
         assertTrue(adapter.isRewardedVideoAvailable());
 
         start("").initRewardedVideo(activity, "key", "user");
-        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key zoneId: zoneId value is empty, please enter correct one.)"), events());
+        assertEquals(asList("onRewardedVideoInitFail(AdColony: invalid value for key zoneId: zoneId value is empty, please enter correct one.)"), listener.take());
     }
 
     @Test
     public void showRewardedVideoRewardsTheShownPlacement() throws Exception {
         start("rv").initRewardedVideo(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showRewardedVideo("p1");
         assertEquals(asList("onRewardedVideoAdOpened", "onVideoStart", "onRewardedVideoAdRewarded(p1, coins, 10)", "onVideoEnd",
-                "onRewardedVideoAdClosed"), events());
+                "onRewardedVideoAdClosed"), listener.take());
 
         AdColonyConfig.getConfigObj().setRVZoneID("inactive");
         adapter.showRewardedVideo("p1");
-        assertEquals(asList("onRewardedVideoShowFail(Rewarded Video: no ads to show)", "onVideoAvailabilityChanged(false)"), events());
+        assertEquals(asList("onRewardedVideoShowFail(Rewarded Video: no ads to show)", "onVideoAvailabilityChanged(false)"), listener.take());
     }
 
     @Test
@@ -85,29 +77,29 @@ public class AdColonyAdapterTest {
         adapter.loadInterstitial();
         assertEquals(asList("onInterstitialReady"), listener.events);
         assertTrue(adapter.isInterstitialReady());
-        events();
+        listener.take();
 
         AdColonyConfig.getConfigObj().setISZoneID("later");
         adapter.loadInterstitial();
-        assertEquals(asList(), events());
+        assertEquals(asList(), listener.take());
         adapter.onAdColonyAdAvailabilityChange(true, "later");
         adapter.loadInterstitial();
         adapter.onAdColonyAdAvailabilityChange(false, "later");
         // Both answers cancelled their load's time-out.
         ShadowLooper.idleMainLooper(AbstractAdapter.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        assertEquals(asList("onInterstitialReady", "onInterstitialLoadFailed(Load failed: No ads available)"), events());
+        assertEquals(asList("onInterstitialReady", "onInterstitialLoadFailed(Load failed: No ads available)"), listener.take());
     }
 
     @Test
     public void showInterstitialOpensAndClosesOrFailsWithoutFill() throws Exception {
         start("rv").initInterstitial(activity, "key", "user");
-        events();
+        listener.take();
         adapter.showInterstitial("p1");
-        assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), events());
+        assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), listener.take());
 
         AdColonyConfig.getConfigObj().setISZoneID("inactive");
         adapter.showInterstitial("p1");
-        assertEquals(asList("onInterstitialShowFailed(Interstitial: no ads to show)"), events());
+        assertEquals(asList("onInterstitialShowFailed(Interstitial: no ads to show)"), listener.take());
     }
 
     @Test

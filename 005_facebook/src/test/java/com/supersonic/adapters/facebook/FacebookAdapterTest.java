@@ -11,15 +11,12 @@ import com.facebook.ads.AdError;
 import com.supersonic.mediationsdk.example.Example;
 import com.supersonic.mediationsdk.example.PrintingListener;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdapterTest {
@@ -34,40 +31,33 @@ public class FacebookAdapterTest {
         return adapter;
     }
 
-    private List<String> events() {
-        ShadowLooper.idleMainLooper();
-        List<String> events = new ArrayList<>(listener.events);
-        listener.events.clear();
-        return events;
-    }
-
     @Test
     public void initInterstitialReportsSuccessOrInvalidPlacementId() throws Exception {
         init("placement");
-        assertEquals(asList("onInterstitialInitSuccess"), events());
+        assertEquals(asList("onInterstitialInitSuccess"), listener.take());
         init("");
-        assertEquals(asList("onInterstitialInitFailed(Facebook: invalid value for key placementId: placementId value is empty)"), events());
+        assertEquals(asList("onInterstitialInitFailed(Facebook: invalid value for key placementId: placementId value is empty)"), listener.take());
     }
 
     @Test
     public void loadInterstitialReportsReadyOrTheSdkError() throws Exception {
         init("placement").loadInterstitial();
-        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialReady"), events());
+        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialReady"), listener.take());
         assertTrue(adapter.isInterstitialReady());
 
         adapter.onError(null, new AdError("No fill"));
-        assertEquals(asList("onInterstitialLoadFailed(Load failed: No fill)"), events());
+        assertEquals(asList("onInterstitialLoadFailed(Load failed: No fill)"), listener.take());
     }
 
     @Test
     public void showInterstitialOpensAndClosesOrFails() throws Exception {
         init("placement").showInterstitial("p1");
-        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialShowFailed(Interstitial: no ads to show)"), events());
+        assertEquals(asList("onInterstitialInitSuccess", "onInterstitialShowFailed(Interstitial: no ads to show)"), listener.take());
 
         adapter.loadInterstitial();
-        events();
+        listener.take();
         adapter.showInterstitial("p1");
-        assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), events());
+        assertEquals(asList("onInterstitialOpen", "onInterstitialShowSuccess", "onInterstitialClose"), listener.take());
         adapter.onAdClicked(null);
         assertEquals(asList("onInterstitialClick"), listener.events);
         assertFalse(adapter.isInterstitialReady());

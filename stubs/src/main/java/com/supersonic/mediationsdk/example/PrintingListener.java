@@ -11,12 +11,24 @@ import com.supersonic.mediationsdk.sdk.RewardedVideoManagerListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowLooper;
+
 public class PrintingListener implements RewardedVideoManagerListener, InterstitialManagerListener {
 
     /**
      * Every callback heard, in order, as printed.
      */
     public final List<String> events = new ArrayList<>();
+
+    /**
+     * Lets the callbacks on their way arrive on the main looper, then hands over those heard since the last take.
+     */
+    public List<String> take() {
+        ShadowLooper.idleMainLooper();
+        List<String> heard = new ArrayList<>(events);
+        events.clear();
+        return heard;
+    }
 
     private void say(String event) {
         System.out.println("  " + event);
