@@ -96,7 +96,8 @@ public class Example {
     public void run() throws Exception {
         String providerName = System.getProperty("example.provider");
         JSONObject settings = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("example.settings"))), StandardCharsets.UTF_8));
-        AbstractAdapter adapter = startAdapter(providerName, settings, new PrintingListener());
+        PrintingListener listener = new PrintingListener();
+        AbstractAdapter adapter = startAdapter(providerName, settings, listener);
         String placement = settings.getJSONArray("placements").getJSONObject(0).getString("name");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -121,13 +122,17 @@ public class Example {
         answer(adapter.isRewardedVideoAvailable());
 
         step("initInterstitial");
+        listener.take();
         adapter.initInterstitial(activity, APP_KEY, USER_ID);
-        step("loadInterstitial");
-        adapter.loadInterstitial();
-        step("isInterstitialReady");
-        answer(adapter.isInterstitialReady());
-        step("showInterstitial(" + placement + ")");
-        adapter.showInterstitial(placement);
+        // As the host, loads and shows only after the init succeeded.
+        if (listener.take().contains("onInterstitialInitSuccess")) {
+            step("loadInterstitial");
+            adapter.loadInterstitial();
+            step("isInterstitialReady");
+            answer(adapter.isInterstitialReady());
+            step("showInterstitial(" + placement + ")");
+            adapter.showInterstitial(placement);
+        }
 
         step("onPause");
         adapter.onPause(activity);
