@@ -136,7 +136,7 @@ class NativeXAdapter extends AbstractAdapter implements OnAdEventV2, SessionList
             return;
         }
 
-        // Cancelled in onEvent on the first FETCHED or NO_AD for the RV placement.
+        // Cancelled in onEvent on the first FETCHED, ALREADY_FETCHED or NO_AD for the RV placement.
         startRVTimer(mRewardedVideoManager);
         mRewardedVideoHelper.setMaxVideo(NativeXConfig.getConfigObj().getMaxVideos());
         String app_id = NativeXConfig.getConfigObj().getRVAppId();
@@ -210,6 +210,7 @@ class NativeXAdapter extends AbstractAdapter implements OnAdEventV2, SessionList
                     }
 
                 } else if (adInfo.getPlacement().equals(NativeXConfig.getConfigObj().getRVPlacementName())) {
+                    cancelRVTimer();
                     boolean shouldNotify = mRewardedVideoHelper.setVideoAvailability(true);
                     if (shouldNotify && mRewardedVideoManager != null) {
                         mRewardedVideoManager.onVideoAvailabilityChanged(mRewardedVideoHelper.isVideoAvailable(), this);
@@ -343,9 +344,8 @@ class NativeXAdapter extends AbstractAdapter implements OnAdEventV2, SessionList
             case VIDEO_COMPLETED:
                 SupersonicLoggerManager.getLogger().log(SupersonicLogger.SupersonicTag.INTERNAL,
                         "VIDEO_COMPLETED ; placement: " + adInfo.getPlacement() + " ; message: " + message, 1);
-                // Not filtered by placement, so a completed video on any placement reaches the RV
-                // listener.
-                if (mRewardedVideoManager != null) {
+                // Only a completed video on the RV placement reaches the RV listener.
+                if (adInfo.getPlacement().equals(NativeXConfig.getConfigObj().getRVPlacementName()) && mRewardedVideoManager != null) {
                     mRewardedVideoManager.onVideoEnd(NativeXAdapter.this);
                 }
                 break;
