@@ -44,6 +44,7 @@ class AdColonyAdapter extends AbstractAdapter
 	private AdColonyInterstitial     mAdColonyRewardedVideo;
 	private AdColonyRewardListener   mAdColonyRewardListener;
 	private AdColonyInterstitialListener  mAdColonyRewardedVideoListener;
+	private AdColonyUserMetadata     mUserMetadata;
 
 	public static AdColonyAdapter startAdapter(String providerName, String providerUrl)
 	{
@@ -58,6 +59,7 @@ class AdColonyAdapter extends AbstractAdapter
 		mDidCallLoad      = false;
 		mRewardedVideoHelper  = new RewardedVideoHelper();
 		mAdapterConfig    = new AdColonyConfig();
+		mUserMetadata     = new AdColonyUserMetadata();
 	}
 
 	@Override
@@ -102,7 +104,7 @@ class AdColonyAdapter extends AbstractAdapter
 	{
 		try
 		{
-			AdColony.getAppOptions().getUserMetadata().setUserAge(age);
+			mUserMetadata.setUserAge(age);
 		} catch (Exception e)
 		{
 		}
@@ -113,7 +115,7 @@ class AdColonyAdapter extends AbstractAdapter
 	{
 		try
 		{
-			AdColony.getAppOptions().getUserMetadata().setUserGender(gender);
+			mUserMetadata.setUserGender(gender);
 		} catch (Exception e)
 		{
 		}
@@ -140,8 +142,8 @@ class AdColonyAdapter extends AbstractAdapter
                         AdColonyAppOptions options = new AdColonyAppOptions();
                         options.setUserID(userId);
 
-                        AdColonyUserMetadata userMetadata = new AdColonyUserMetadata();
-                        options.setUserMetadata(userMetadata);
+                        // Carries the age and gender set so far, before configure too.
+                        options.setUserMetadata(mUserMetadata);
 
                         // Both zone IDs are passed whichever type triggered init, so a later init
                         // of the other type skips configure. The app ID comes from the first
@@ -262,6 +264,8 @@ class AdColonyAdapter extends AbstractAdapter
 				public void onClosed(AdColonyInterstitial ad)
 				{
 					log(SupersonicTag.ADAPTER_API, getProviderName() + "mAdColonyRewardedVideo:onClosed():", 1);
+					// The shown ad is dropped, so it reads as unavailable until the request below fills.
+					mAdColonyRewardedVideo = null;
 
 					if (mRewardedVideoManager != null)
 					{

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.adcolony.sdk.AdColony;
+import com.supersonic.mediationsdk.AbstractAdapter;
 import com.supersonic.mediationsdk.example.Example;
 import com.supersonic.mediationsdk.example.PrintingListener;
 
@@ -21,7 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyAdapterTest {
 
-    private final PrintingListener listener = new PrintingListener();
+    private final PrintingListener listener = new PrintingListener() {
+        @Override
+        public void onRewardedVideoAdClosed(AbstractAdapter closed) {
+            super.onRewardedVideoAdClosed(closed);
+            // As a host may: asks at once whether another video can be shown.
+            events.add("available: " + closed.isRewardedVideoAvailable());
+        }
+    };
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private AdColonyAdapter adapter;
 
@@ -50,7 +58,7 @@ public class AdColonyAdapterTest {
         listener.take();
         adapter.showRewardedVideo("p1");
         assertEquals(asList("onRewardedVideoAdOpened", "onVideoStart", "onRewardedVideoAdRewarded(p1, coins, 10)", "onVideoEnd",
-                "onRewardedVideoAdClosed"), listener.take());
+                "onRewardedVideoAdClosed", "available: false", "onVideoAvailabilityChanged(true)"), listener.take());
         assertTrue(adapter.isRewardedVideoAvailable());
     }
 
