@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's interstitial, an ad service that is not rebuilt: loads for a
-// non-empty placement id and shows once, answering on the main looper. It plays no real ad.
+// non-empty placement id and shows once, answering on the main looper until it is destroyed. It plays no real ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -54,7 +54,21 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    private static void post(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+    /**
+     * Drops the ad: it is no longer loaded, and its listener hears nothing more.
+     */
+    public void destroy() {
+        mLoaded = false;
+        mListener = null;
+    }
+
+    private void post(final Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (mListener != null) {
+                    answer.run();
+                }
+            }
+        });
     }
 }

@@ -102,7 +102,10 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 		// init
 		log(SupersonicTag.ADAPTER_API, getProviderName() + ":init(placementId:" + placementId + ")", 1);
 
-		// Each init replaces the ad object and makes this adapter its listener.
+		// Each init destroys the ad object before it, replaces it and makes this adapter its listener.
+		if (mInterstitialAd != null) {
+			mInterstitialAd.destroy();
+		}
 		mInterstitialAd = new InterstitialAd(activity, placementId);
 		mInterstitialAd.setAdListener(this);
 		
@@ -161,6 +164,10 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 	}
 
 	public void release(Activity activity) {
+		if (mInterstitialAd != null) {
+			mInterstitialAd.destroy();
+			mInterstitialAd = null;
+		}
 	}
 
 	public void onResume(Activity activity) { 
