@@ -3,6 +3,7 @@ package com.supersonic.adapters.nativex;
 import android.app.Activity;
 
 import com.nativex.common.SharedPreferenceManager;
+import com.nativex.common.Version;
 import com.nativex.monetization.MonetizationManager;
 import com.nativex.monetization.communication.RedeemRewardData;
 import com.nativex.monetization.enums.AdEvent;
@@ -24,7 +25,7 @@ import com.supersonic.mediationsdk.utils.RewardedVideoHelper;
 class NativeXAdapter extends AbstractAdapter implements OnAdEventV2, SessionListener, RewardListener {
 
     private final String 					VERSION					= "2.0.4";
-    private final String                    CORE_SDK_VERSION        = "5.5.7.1";
+    private final String                    CORE_SDK_VERSION        = Version.MONETIZATION;
 
     private static NativeXAdapter           mInstance               = null;
     private InterstitialManagerListener     mInterstitialManager;
@@ -460,9 +461,9 @@ class NativeXAdapter extends AbstractAdapter implements OnAdEventV2, SessionList
     @Override
     public void showInterstitial(String placementName) {
         // The placementName argument is not used. The configured IS placement is always shown.
-        String NativeXPlacement = NativeXConfig.getConfigObj().getISPlacementName();;
-        if (MonetizationManager.isAdReady(NativeXPlacement)) {
-            MonetizationManager.showReadyAd(mActivity, NativeXPlacement, this);
+        String placement = NativeXConfig.getConfigObj().getISPlacementName();
+        if (MonetizationManager.isAdReady(placement)) {
+            MonetizationManager.showReadyAd(mActivity, placement, this);
         } else {
             if (mInterstitialManager != null) {
                 SupersonicError sse = ErrorBuilder.buildNoAdsToShowError("Interstitial");
@@ -473,9 +474,9 @@ class NativeXAdapter extends AbstractAdapter implements OnAdEventV2, SessionList
 
     @Override
     public boolean isInterstitialReady() {
-        String NativeXPlacement = NativeXConfig.getConfigObj().getISPlacementName();;
+        String placement = NativeXConfig.getConfigObj().getISPlacementName();
         // Read straight from NativeX, with no helper, unlike rewarded video.
-        return MonetizationManager.isAdReady(NativeXPlacement);
+        return MonetizationManager.isAdReady(placement);
     }
 
     //--------------------------------------------------- //
