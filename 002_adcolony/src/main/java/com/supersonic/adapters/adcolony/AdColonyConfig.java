@@ -164,11 +164,11 @@ public class AdColonyConfig extends AbstractAdapterConfig
 	protected ArrayList<String> initializeOptionalFields() {
 		// maxAdsPerIteration and requestUrl are accepted, but validateOptionalField applies no
 		// check to them.
-		ArrayList<String> optionalFileds = new ArrayList<String>();
-		optionalFileds.add("maxAdsPerSession");
-		optionalFileds.add("maxAdsPerIteration");
-		optionalFileds.add("requestUrl");
-		return optionalFileds;
+		ArrayList<String> optionalFields = new ArrayList<String>();
+		optionalFields.add("maxAdsPerSession");
+		optionalFields.add("maxAdsPerIteration");
+		optionalFields.add("requestUrl");
+		return optionalFields;
 	}
 
 }
