@@ -217,8 +217,8 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
 
                         // Availability is pushed right away only when the zone is already active.
                         // Otherwise the RV availability callback reports it later.
-                        String str = AdColony.statusForZone(AdColonyConfig.getConfigObj().getRVZoneId());
-                        if ("active".equals(str)) {
+                        String status = AdColony.statusForZone(AdColonyConfig.getConfigObj().getRVZoneId());
+                        if ("active".equals(status)) {
                             mRewardedVideoHelper.setVideoAvailability(true);
                             if (mRewardedVideoManager != null) {
                                 mRewardedVideoManager.onVideoAvailabilityChanged(mRewardedVideoHelper.isVideoAvailable(), AdColonyAdapter.this);
@@ -300,7 +300,7 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
         }
         // Listeners are told only when the helper reports an actual change, so repeated identical
         // states send no duplicate notifications.
-        if (availabilityChanged == true && mRewardedVideoManager != null)
+        if (availabilityChanged && mRewardedVideoManager != null)
             mRewardedVideoManager.onVideoAvailabilityChanged(mRewardedVideoHelper.isVideoAvailable(), AdColonyAdapter.this);
 
     }
@@ -308,11 +308,11 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
 
     @Override
     public synchronized boolean isRewardedVideoAvailable() {
-        String str = AdColony.statusForZone(AdColonyConfig.getConfigObj().getRVZoneId());
-        boolean availabilityChanged = "active".equals(str);
+        String status = AdColony.statusForZone(AdColonyConfig.getConfigObj().getRVZoneId());
+        boolean availability = "active".equals(status);
         // The zone status is stored into the helper on every query. The value returned is read
         // back from the helper, so any further rule it applies is included.
-        mRewardedVideoHelper.setVideoAvailability(availabilityChanged);
+        mRewardedVideoHelper.setVideoAvailability(availability);
         boolean retVal = mRewardedVideoHelper.isVideoAvailable();
         log(SupersonicTag.ADAPTER_API, getProviderName() + ":isRewardedVideoAvailable():" + retVal, 1);
         return retVal;
@@ -368,10 +368,10 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
     @Override
     public void loadInterstitial() {
 
-        String str = AdColony.statusForZone(AdColonyConfig.getConfigObj().getISZoneId());
+        String status = AdColony.statusForZone(AdColonyConfig.getConfigObj().getISZoneId());
         // An active zone answers the load at once. Otherwise mDidCallLoad marks a pending load
         // that the next IS availability callback answers.
-        if (str.equals("active")) {
+        if (status.equals("active")) {
             if (mInterstitialManager != null)
                 mInterstitialManager.onInterstitialReady(this);
         } else {
@@ -399,9 +399,7 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
 
     @Override
     public boolean isInterstitialReady() {
-        String str = AdColony.statusForZone(AdColonyConfig.getConfigObj().getISZoneId());
-
-        return "active".equals(str);
+        return "active".equals(AdColony.statusForZone(AdColonyConfig.getConfigObj().getISZoneId()));
     }
 
 
@@ -430,7 +428,7 @@ class AdColonyAdapter extends AbstractAdapter implements AdColonyAdListener, AdC
                     } else if ( ad.noFill() ) {
                         // Not ready
                         boolean availabilityChanged = mRewardedVideoHelper.setVideoAvailability(false);
-                        if ((availabilityChanged == true) && (mRewardedVideoManager != null))
+                        if (availabilityChanged && (mRewardedVideoManager != null))
                             mRewardedVideoManager.onVideoAvailabilityChanged(mRewardedVideoHelper.isVideoAvailable(), AdColonyAdapter.this);
                     } else if (ad.notShown()) {
                         SupersonicLoggerManager.getLogger().log(SupersonicTag.ADAPTER_API, ":onAdColonyAdAttemptFinished(notShown);", 1);
