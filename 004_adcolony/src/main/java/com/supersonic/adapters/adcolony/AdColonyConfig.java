@@ -145,16 +145,16 @@ public class AdColonyConfig extends AbstractAdapterConfig {
     public void setISZoneID(String id) { mProviderSettings.setInterstitialSettings(ZONE_ID, id); }
 
     /*
-    Validate a Mandatory field at mCurrentConfig, adds an error to the ConfigValidationResult object
+    Validate a Mandatory field at config, adds an error to the ConfigValidationResult object
     if the the field does not exists
      */
     @Override
-    protected void validateMandatoryField(JSONObject mCurrentConfig, String key, ConfigValidationResult configValidationResult) {
+    protected void validateMandatoryField(JSONObject config, String key, ConfigValidationResult configValidationResult) {
         try {
 
             // A missing key reads as "", so the validators below mark a missing mandatory field
             // invalid.
-            String value = mCurrentConfig.optString(key);
+            String value = config.optString(key);
             // Keys other than these three are accepted here without any check.
             if (CLIENT_OPTIONS.equals(key)) {
                 validateClientOptions(value, configValidationResult);
@@ -174,7 +174,7 @@ public class AdColonyConfig extends AbstractAdapterConfig {
      * No adapter specific post validation
      */
     @Override
-    protected void adapterPostValidation(JSONObject providerConfig, ConfigValidationResult configurationsValidityFlag) {
+    protected void adapterPostValidation(JSONObject providerConfig, ConfigValidationResult configValidationResult) {
     }
 
     /*
@@ -194,17 +194,17 @@ public class AdColonyConfig extends AbstractAdapterConfig {
     }
 
     /*
-    Validate an Optional field at mCurrentConfig, if the value does not match the field rules it adds an error to the ConfigValidationResult object
-    This will be called only if mCurrentConfig contains the the field
+    Validate an Optional field at config, if the value does not match the field rules it adds an error to the ConfigValidationResult object
+    This will be called only if config contains the the field
      */
-    protected void validateOptionalField(JSONObject mCurrentConfig, String key, ConfigValidationResult configValidationResult) {
+    protected void validateOptionalField(JSONObject config, String key, ConfigValidationResult configValidationResult) {
         try {
             // Handle fields that have values other than int/string
             if ("maxAdsPerSession".equals(key)) {
                 // optInt reads a missing or non-numeric value as 0, and that 0 is what gets
                 // validated.
-                int next = mCurrentConfig.optInt(key);
-                validateMaxVideos(next, configValidationResult);
+                int maxVideos = config.optInt(key);
+                validateMaxVideos(maxVideos, configValidationResult);
             }
         } catch (Throwable throwable) {
             configValidationResult.setInvalid(ErrorBuilder.buildInvalidKeyValueError(key, getProviderName(), null));
