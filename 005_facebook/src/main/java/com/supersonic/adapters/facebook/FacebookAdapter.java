@@ -122,10 +122,9 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 	
 	public void loadInterstitial() {
 		startISLoadTimer(mInterstitialManager);
-		Handler h = new Handler(Looper.getMainLooper());
 		// The load is posted to the main looper, so it runs on the main thread whatever thread
 		// calls this, and this method returns before the load starts.
-		h.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				try{
@@ -178,9 +177,7 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 
 	@Override
 	public void onInterstitialDisplayed(Ad ad) {
-		SupersonicTag method = SupersonicTag.INTERNAL;
-		SupersonicLoggerManager.getLogger().log(method, "onInterstitialDisplayed",
-				1);
+		SupersonicLoggerManager.getLogger().log(SupersonicTag.INTERNAL, "onInterstitialDisplayed", 1);
 		
 		if (mInterstitialManager != null) {
 			// The displayed callback reports both open and show success, in that order.
@@ -191,9 +188,7 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 	
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
-		SupersonicTag method = SupersonicTag.INTERNAL;
-		SupersonicLoggerManager.getLogger().log(method, "onInterstitialDismissed",
-				1);
+		SupersonicLoggerManager.getLogger().log(SupersonicTag.INTERNAL, "onInterstitialDismissed", 1);
 		
 		if (mInterstitialManager != null) {
 			mInterstitialManager.onInterstitialClose(this);
@@ -202,9 +197,7 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 
 	@Override
 	public void onError(Ad ad, AdError adError) {
-		SupersonicTag method = SupersonicTag.INTERNAL;
-		SupersonicLoggerManager.getLogger().log(method, "onError ; error: " + adError.getErrorMessage(),
-				1);
+		SupersonicLoggerManager.getLogger().log(SupersonicTag.INTERNAL, "onError ; error: " + adError.getErrorMessage(), 1);
 		
 		cancelISLoadTimer();
 		// Every SDK error is reported as a load failure, after the load timer is stopped, even one
@@ -214,9 +207,7 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 
 	@Override
 	public void onAdLoaded(Ad ad) {
-		SupersonicTag method = SupersonicTag.INTERNAL;
-		SupersonicLoggerManager.getLogger().log(method, "onAdLoaded",
-				1);
+		SupersonicLoggerManager.getLogger().log(SupersonicTag.INTERNAL, "onAdLoaded", 1);
 		
 		cancelISLoadTimer();
 		mInterstitialManager.onInterstitialReady(this);
@@ -225,9 +216,7 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
 
 	@Override
 	public void onAdClicked(Ad ad) {
-		SupersonicTag method = SupersonicTag.INTERNAL;
-		SupersonicLoggerManager.getLogger().log(method, "onAdClicked",
-				1);
+		SupersonicLoggerManager.getLogger().log(SupersonicTag.INTERNAL, "onAdClicked", 1);
 		if (mInterstitialManager != null) {
 			mInterstitialManager.onInterstitialClick(this);
 		}
